@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.selnenor.egecalc.API.APIS.RegistrationAPI;
 import com.selnenor.egecalc.API.StructClass.Account;
 import com.selnenor.egecalc.API.StructClass.Info;
+import com.selnenor.egecalc.Fragments.CommentFragment;
 import com.r0adkll.slidr.Slidr;
 
 import java.io.IOException;
@@ -221,6 +222,7 @@ public class RegistrationActivity extends AppCompatActivity {
         protected void onPostExecute(final Boolean success) {
             mAuthTask = null;
             if (success) {
+                getSharedPreferences(CommentFragment.APP_PREFERENCES, MODE_PRIVATE).edit().putString(CommentFragment.APP_PREFERENCES_NAME, mLogin).apply();
                 finish();
                 Toast toast = Toast.makeText(getBaseContext(), "Регистрация завершена", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);

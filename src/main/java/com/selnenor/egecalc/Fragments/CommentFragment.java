@@ -121,7 +121,7 @@ public class CommentFragment extends Fragment {
                                 @Override
                                 public void onResponse(Call<List<Comment>> call, Response<List<Comment>> response) {
                                     listView.setVerticalScrollBarEnabled(false);
-                                    adapter = new CommentAdapter(getActivity().getApplicationContext(), (ArrayList<Comment>) list);
+                                    adapter = new CommentAdapter(getActivity().getApplicationContext(), (ArrayList<Comment>) response.body());
                                     listView.setAdapter(adapter);
                                 }
 

@@ -1,0 +1,4 @@
+package com.selnenor.egecalc.API.StructClass;
+
+public class ListForInterface {
+}
