@@ -12,6 +12,7 @@ import com.selnenor.egecalc.API.StructClass.CreatComm;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,8 +29,7 @@ public class CommentTest extends WithServer {
 
     /** Opens the university's screen as a tap on its row does, and waits for its comments. */
     private AboutUniversityActivity open(String university) throws InterruptedException {
-        Context context = Robolectric.buildActivity(MainActivity.class).get();
-        context.getSharedPreferences("Univer", Context.MODE_PRIVATE).edit().putString("Name", university).apply();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Univer", Context.MODE_PRIVATE).edit().putString("Name", university).apply();
         AboutUniversityActivity about = Robolectric.buildActivity(AboutUniversityActivity.class).setup().get();
         waitFor(() -> comments(about).getAdapter() != null);
         return about;
