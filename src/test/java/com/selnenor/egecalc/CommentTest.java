@@ -3,6 +3,7 @@ package com.selnenor.egecalc;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -58,10 +59,11 @@ public class CommentTest extends WithServer {
         post("boris", "Томский государственный университет", "Другой университет");
         ListView list = comments(open(MSU));
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("anna", text(list.getAdapter().getView(0, null, list), R.id.atrUsername));
-        assertEquals("Сильные преподаватели", text(list.getAdapter().getView(0, null, list), R.id.attrMessage));
-        assertTrue(text(list.getAdapter().getView(0, null, list), R.id.attrTime).matches("\\d\\d:\\d\\d"));
-        assertTrue(text(list.getAdapter().getView(0, null, list), R.id.attrDate).matches("\\d\\d\\.\\d\\d\\.\\d{4}"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("anna", text(row, R.id.atrUsername));
+        assertEquals("Сильные преподаватели", text(row, R.id.attrMessage));
+        assertTrue(text(row, R.id.attrTime).matches("\\d\\d:\\d\\d"));
+        assertTrue(text(row, R.id.attrDate).matches("\\d\\d\\.\\d\\d\\.\\d{4}"));
     }
 
     @Test

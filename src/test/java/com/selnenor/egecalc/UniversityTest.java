@@ -2,6 +2,7 @@ package com.selnenor.egecalc;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -24,9 +25,10 @@ public class UniversityTest extends WithServer {
     public void startListsUniversitiesHighestSalaryFirst() throws InterruptedException {
         ListView list = startList();
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Московский государственный университет", text(list.getAdapter().getView(0, null, list), R.id.uni));
-        assertEquals("85%", text(list.getAdapter().getView(0, null, list), R.id.raitProc));
-        assertEquals("70000р", text(list.getAdapter().getView(0, null, list), R.id.raitZp));
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("Московский государственный университет", text(first, R.id.uni));
+        assertEquals("85%", text(first, R.id.raitProc));
+        assertEquals("70000р", text(first, R.id.raitZp));
         assertEquals("50000р", text(list.getAdapter().getView(1, null, list), R.id.raitZp));
         assertEquals("45000р", text(list.getAdapter().getView(2, null, list), R.id.raitZp));
     }
