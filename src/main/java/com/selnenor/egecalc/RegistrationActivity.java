@@ -204,7 +204,9 @@ public class RegistrationActivity extends AppCompatActivity {
             String s = "";
             try {
                 Response<Info> response = RegistrationAPI.getApi().Registr(user).execute();
-                s = response.body().getInformation();
+                // An error status comes with no body and leaves s empty, a network error.
+                if (response.body() != null)
+                    s = response.body().getInformation();
             }catch (IOException e){
                 s += e;
                 e.printStackTrace();

@@ -21,6 +21,7 @@ import java.io.IOException;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,20 @@ public class CommentTest extends WithServer {
         shadowOf(getMainLooper()).idle();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("drop", ((EditText) about.findViewById(R.id.comment)).getText().toString());
+    }
+
+    @Test
+    public void errorStatusShowsNetworkErrorAndNoSentComment() throws Exception {
+        serveOnlyErrors();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Univer", Context.MODE_PRIVATE).edit().putString("Name", MSU).apply();
+        AboutUniversityActivity about = Robolectric.buildActivity(AboutUniversityActivity.class).setup().get();
+        waitFor(() -> "Ошибка сети".equals(ShadowToast.getTextOfLatestToast()));
+        register(about, "anna");
+        ShadowToast.reset();
+        send(about, "Привет");
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(ShadowToast.showedToast("Комментарий отправлен"));
+        assertNull(comments(about).getAdapter());
     }
 
     @Test

@@ -72,6 +72,14 @@ public class RegistrationTest extends WithServer {
     }
 
     @Test
+    public void errorStatusShowsNetworkError() throws Exception {
+        serveOnlyErrors();
+        fill("anna", "secret", "secret", "anna@mail.ru", "9001234567");
+        waitFor(() -> "Ошибка сети".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void noServerShowsNetworkErrorAndTheArrowCloses() throws InterruptedException {
         server.stop();
         fill("anna", "secret", "secret", "anna@mail.ru", "9001234567");

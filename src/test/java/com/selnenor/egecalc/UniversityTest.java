@@ -2,6 +2,7 @@ package com.selnenor.egecalc;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -38,6 +39,24 @@ public class UniversityTest extends WithServer {
         server.stop();
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> "Ошибка сети".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void errorStatusShowsNetworkError() throws Exception {
+        serveOnlyErrors();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> "Ошибка сети".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void recreatedViewListsEachUniversityOnce() throws InterruptedException {
+        MainActivity main = (MainActivity) startList().getContext();
+        Fragment fragment = main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ListView list = main.findViewById(R.id.raitingList);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
     }
 
     @Test

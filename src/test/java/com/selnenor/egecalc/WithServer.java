@@ -8,7 +8,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import egeserver.EgeServer;
@@ -23,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class WithServer {
     protected EgeServer server;
+    private HttpServer errors;
 
     @Before
     public void startServer() throws IOException {
@@ -33,6 +37,15 @@ public abstract class WithServer {
     @After
     public void stopServer() {
         server.stop();
+        if (errors != null)
+            errors.stop(0);
+    }
+
+    /** Points the app at a server with no pages: every request gets HTTP 404 and no body. */
+    protected void serveOnlyErrors() throws IOException {
+        errors = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        errors.start();
+        System.setProperty("api.url", "http://localhost:" + errors.getAddress().getPort() + "/");
     }
 
     /** Runs the main looper, where the app's answers come, until the condition holds: five seconds at most. */

@@ -30,6 +30,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -97,6 +98,10 @@ public class CommentFragment extends Fragment {
                             sendCall.enqueue(new Callback<Info>() {
                                 @Override
                                 public void onResponse(Call<Info> call, Response<Info> response) {
+                                    if (response.body() == null) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     editText.setText("");
                                     // isAdded guards getActivity(), which is null once the
                                     // fragment is detached.
@@ -120,6 +125,10 @@ public class CommentFragment extends Fragment {
                             getCall.enqueue(new Callback<List<Comment>>() {
                                 @Override
                                 public void onResponse(Call<List<Comment>> call, Response<List<Comment>> response) {
+                                    if (response.body() == null) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     listView.setVerticalScrollBarEnabled(false);
                                     adapter = new CommentAdapter(getActivity().getApplicationContext(), (ArrayList<Comment>) response.body());
                                     listView.setAdapter(adapter);
@@ -143,6 +152,10 @@ public class CommentFragment extends Fragment {
                             @Override
                             public void onResponse(Call<List<Comment>> call, Response<List<Comment>> response) {
                                 list = response.body();
+                                if (list == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 listView.setVerticalScrollBarEnabled(false);
                                 adapter = new CommentAdapter(getContext(), (ArrayList<Comment>) list);
                                 listView.setAdapter(adapter);
@@ -195,6 +208,10 @@ public class CommentFragment extends Fragment {
             @Override
             public void onResponse(Call<List<Comment>> call, Response<List<Comment>> response) {
                 list = response.body();
+                if (list == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 listView.setVerticalScrollBarEnabled(false);
                 adapter = new CommentAdapter(getContext(), (ArrayList<Comment>) list);
                 listView.setAdapter(adapter);

@@ -25,6 +25,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -68,6 +69,10 @@ public class SpecialityFragment extends Fragment{
             public void onResponse(Call<List<Speciality>> call, Response<List<Speciality>> response) {
 
                     Spec = response.body();
+                    if (Spec == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
 
                     listView.setVerticalScrollBarEnabled(false);
 
@@ -100,8 +105,10 @@ public class SpecialityFragment extends Fragment{
         super.onDestroy();
 
         // Cancelling stops onResponse from touching a destroyed view; Retrofit then reports the
-        // cancel through onFailure, which the isAdded check covers.
-        call.cancel();
+        // cancel through onFailure, which the isAdded check covers. call is null if no view was
+        // ever created.
+        if (call != null)
+            call.cancel();
 
     }
 

@@ -32,6 +32,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -83,6 +84,11 @@ public class UniversityFragment extends Fragment {
             public void onResponse(Call<List<ClassOneTwo>> call, Response<List<ClassOneTwo>> response) {
 
                 list = response.body();
+                // An error status comes with no body: shown as a network error.
+                if (list == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // highest salary first
                 Collections.sort(list, new Comparator<ClassOneTwo>() {
@@ -96,7 +102,8 @@ public class UniversityFragment extends Fragment {
                 });
 
                 // Each row becomes display strings: percent 85 gives "85%" and salary 50000 gives
-                // "50000р". rait is only appended to here.
+                // "50000р". rait is refilled here, as a recreated view sends the request again.
+                rait.clear();
                 for (ClassOneTwo m : list){
                     rait.add(new ClassUniversity(m.getName(),m.getPercent()+"%", m.getSalary()+"р"));
                 }
