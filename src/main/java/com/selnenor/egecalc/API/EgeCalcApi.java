@@ -6,7 +6,7 @@ import com.selnenor.egecalc.API.StructClass.Info;
 import com.selnenor.egecalc.API.StructClass.ListForEge;
 import com.selnenor.egecalc.API.StructClass.Raiting;
 import com.selnenor.egecalc.API.StructClass.Speciality;
-import com.selnenor.egecalc.Data.ClassOneTwo;
+import com.selnenor.egecalc.Data.Univers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class EgeCalcApi {
 
     public interface getUniv {
         @GET("/getUniv/")
-        Call<List<ClassOneTwo>> getAllUn();
+        Call<List<Univers>> getAllUn();
 
     }
 

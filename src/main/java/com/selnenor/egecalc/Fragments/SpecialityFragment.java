@@ -15,8 +15,8 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.selnenor.egecalc.API.APIS.SpecialAPI;
 import com.selnenor.egecalc.API.StructClass.Speciality;
-import com.selnenor.egecalc.Data.ClassOneTwo;
 import com.selnenor.egecalc.Data.ClassUniversity;
+import com.selnenor.egecalc.Data.Univers;
 import com.selnenor.egecalc.ListAdapters.SpecialityAdapter;
 import com.selnenor.egecalc.R;
 
@@ -57,7 +57,7 @@ public class SpecialityFragment extends Fragment{
         // sent.
         String Data = mSettings.getString(APP_PREFERENCES_NAME, "");
 
-        ClassOneTwo univers = new ClassOneTwo(Data, 0, 0);
+        Univers univers = new Univers(Data, 0, 0);
 
         // The university goes to getSp as a JSON string argument rather than as a typed object.
         String OBJECT = gson.toJson(univers);

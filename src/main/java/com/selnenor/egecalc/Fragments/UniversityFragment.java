@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.selnenor.egecalc.API.APIS.UniversityApi;
 import com.selnenor.egecalc.AboutUniversityActivity;
-import com.selnenor.egecalc.Data.ClassOneTwo;
 import com.selnenor.egecalc.Data.ClassUniversity;
+import com.selnenor.egecalc.Data.Univers;
 import com.selnenor.egecalc.ListAdapters.RaitingAdapter;
 import com.selnenor.egecalc.R;
 
@@ -53,7 +53,7 @@ public class UniversityFragment extends Fragment {
     ArrayList<ClassUniversity> rait = new ArrayList<>();
     RaitingAdapter adapter;
 
-    List<ClassOneTwo> list = new ArrayList<>();
+    List<Univers> list = new ArrayList<>();
 
     TextView textView;
 
@@ -65,7 +65,7 @@ public class UniversityFragment extends Fragment {
         return fragmentFirst;
     }
 
-    Call<List<ClassOneTwo>> call;
+    Call<List<Univers>> call;
 
     @Nullable
     @Override
@@ -79,9 +79,9 @@ public class UniversityFragment extends Fragment {
 
         call = UniversityApi.getApi().getAllUn();
 
-        call.enqueue(new Callback<List<ClassOneTwo>>() {
+        call.enqueue(new Callback<List<Univers>>() {
             @Override
-            public void onResponse(Call<List<ClassOneTwo>> call, Response<List<ClassOneTwo>> response) {
+            public void onResponse(Call<List<Univers>> call, Response<List<Univers>> response) {
 
                 list = response.body();
                 // An error status comes with no body: shown as a network error.
@@ -91,9 +91,9 @@ public class UniversityFragment extends Fragment {
                 }
 
                 // highest salary first
-                Collections.sort(list, new Comparator<ClassOneTwo>() {
+                Collections.sort(list, new Comparator<Univers>() {
                     @Override
-                    public int compare(ClassOneTwo s1, ClassOneTwo s2) {
+                    public int compare(Univers s1, Univers s2) {
                         // The arguments are swapped to sort in descending order, so 70000 comes
                         // before 50000. Integer.compare avoids the overflow a subtraction could
                         // cause.
@@ -104,7 +104,7 @@ public class UniversityFragment extends Fragment {
                 // Each row becomes display strings: percent 85 gives "85%" and salary 50000 gives
                 // "50000р". rait is refilled here, as a recreated view sends the request again.
                 rait.clear();
-                for (ClassOneTwo m : list){
+                for (Univers m : list){
                     rait.add(new ClassUniversity(m.getName(),m.getPercent()+"%", m.getSalary()+"р"));
                 }
 
@@ -119,7 +119,7 @@ public class UniversityFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<List<ClassOneTwo>> call, Throwable t) {
+            public void onFailure(Call<List<Univers>> call, Throwable t) {
 
                 if (isAdded()) {
                     Toast.makeText(getActivity().getApplicationContext(), "Ошибка сети", Toast.LENGTH_SHORT).show();

@@ -3,12 +3,12 @@ package com.selnenor.egecalc.Data;
 /**
  * Immutable value holder. Fields are stored as given, with no range or null checks.
  */
-public class ClassOneTwo {
+public class Univers {
     private String name;
     private int percent;
     private int salary;
 
-    public ClassOneTwo(String name, int percent, int salary)
+    public Univers(String name, int percent, int salary)
     {
         this.name = name;
         this.percent = percent;
