@@ -14,6 +14,6 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null)
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, UniversityFragment.newInstace()).commit();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, UniversityFragment.newInstance()).commit();
     }
 }

@@ -60,9 +60,8 @@ public class UniversityFragment extends Fragment {
     View v;
 
 
-    public static UniversityFragment newInstace(){
-        UniversityFragment fragmentFirst = new UniversityFragment();
-        return fragmentFirst;
+    public static UniversityFragment newInstance(){
+        return new UniversityFragment();
     }
 
     Call<List<Univers>> call;
