@@ -56,7 +56,7 @@ public class EgeAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.ball_list, parent, false);
         }
 
-        ListForEge p = getListVV(position);
+        ListForEge p = getListForEge(position);
 
         ((TextView) view.findViewById(R.id.napr)).setText(p.getSpecial()+ "");
         ((TextView) view.findViewById(R.id.disciplins)).setText(p.getDisvipl() + "");
@@ -76,7 +76,7 @@ public class EgeAdapter extends BaseAdapter {
         return view;
     }
 
-    ListForEge getListVV(int position) {
+    ListForEge getListForEge(int position) {
         return ((ListForEge) getItem(position));
     }
 }

@@ -56,7 +56,7 @@ public class SpecialityAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.spec_list, parent, false);
         }
 
-        Speciality p = getListVV(position);
+        Speciality p = getSpeciality(position);
 
         ((TextView) view.findViewById(R.id.naprav)).setText(p.getCommon_name() + "");
         ((TextView) view.findViewById(R.id.disciplines)).setText(p.getEge() + "");
@@ -79,7 +79,7 @@ public class SpecialityAdapter extends BaseAdapter {
         return view;
     }
 
-    Speciality getListVV(int position) {
+    Speciality getSpeciality(int position) {
         return ((Speciality) getItem(position));
     }
 }
