@@ -55,14 +55,14 @@ public class SpecialityFragment extends Fragment{
         mSettings = getActivity().getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
         // Falls back to an empty name when nothing has been stored yet, and the request is still
         // sent.
-        String Data = mSettings.getString(APP_PREFERENCES_NAME, "");
+        String universName = mSettings.getString(APP_PREFERENCES_NAME, "");
 
-        Univers univers = new Univers(Data, 0, 0);
+        Univers univers = new Univers(universName, 0, 0);
 
         // The university goes to getSp as a JSON string argument rather than as a typed object.
-        String OBJECT = gson.toJson(univers);
+        String universJson = gson.toJson(univers);
 
-        call = SpecialAPI.getApi().getSp(OBJECT);
+        call = SpecialAPI.getApi().getSp(universJson);
 
         call.enqueue(new Callback<List<Speciality>>() {
             @Override
